@@ -156,7 +156,7 @@ public class MSCRedstoneLogicAdapterBlock extends AbstractMSCBlock {
         int ret = 0;
         for (Direction direction : Direction.values()) {
                 if(direction == state.m_61143_(FACING)) continue;
-                ret = Math.max(ret, level.m_277185_(pos, direction));
+                ret = Math.max(ret, level.m_277185_(pos.m_121945_(direction), direction));
         }
         return ret;
     }

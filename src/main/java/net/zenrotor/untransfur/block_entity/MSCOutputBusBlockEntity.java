@@ -74,11 +74,9 @@ public class MSCOutputBusBlockEntity extends AbstractMSCBusBlockEntity implement
 			this.m_6596_();
 			return;
 		}
-		this.tryEjectItems();
-		// This is written after every attempt, successful or not, and after the value set inside
-		// tryEjectItems. The 20 counts down one per tick, so an attempt happens once every 21
-		// ticks.
-		data.m_8050_(0, 20);
+		// A failed attempt waits 20 ticks; a successful one keeps the 40 set inside tryEjectItems.
+		// The cooldown counts down one per tick, so the next attempt comes 21 or 41 ticks later.
+		if (!this.tryEjectItems()) data.m_8050_(0, 20);
 		this.m_6596_();
 	}
 
@@ -136,7 +134,7 @@ public class MSCOutputBusBlockEntity extends AbstractMSCBusBlockEntity implement
 						// that fits somewhere.
 						return true;
 					}
-					else if (attached_container.m_7013_(i, stack.m_255036_(1)))
+					else if (!(attached_container instanceof WorldlyContainer) && attached_container.m_7013_(i, stack.m_255036_(1)))
 					{
 						data.m_8050_(0, 40);
 						if (canMergeItems(this.items.get(my_slot).m_255036_(1),attached_container.m_8020_(i)))

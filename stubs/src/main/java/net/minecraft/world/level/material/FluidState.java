@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's FluidState.
+package net.minecraft.world.level.material;
+
+public record FluidState(Fluid fluid) {
+    public boolean m_76178_() {
+        return fluid == Fluids.EMPTY;
+    }
+
+    public boolean m_192917_(Fluid other) {
+        return fluid == other;
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for Forge's mod loader: does what Forge does at start-up for the mod on the classpath, and no more.
+package net.minecraftforge.fml;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+public class StandInLauncher {
+    public static final List<String> MOD_IDS = new ArrayList<>();
+    private static boolean started;
+
+    /**
+     * Constructs the @Mod classes found beside META-INF/mods.toml, registers the event bus subscribers, fires
+     * registration, loads the configs with their defaults, fires the setup events and reads the item tags. Runs once.
+     */
+    public static synchronized void start() {
+        if (started) return;
+        started = true;
+        try {
+            ClassLoader loader = StandInLauncher.class.getClassLoader();
+            Path root = Paths.get(loader.getResource("META-INF/mods.toml").toURI()).getParent().getParent();
+            List<Class<?>> classes = new ArrayList<>();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                    String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                    classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
+                }
+            }
+            IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+            for (Class<?> type : classes) {
+                if (!type.isAnnotationPresent(Mod.class)) continue;
+                MOD_IDS.add(type.getAnnotation(Mod.class).value());
+                type.getConstructor().newInstance();
+            }
+            for (Class<?> type : classes) {
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                if (subscriber != null) (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
+            }
+            for (IForgeRegistry<?> registry : List.copyOf(IForgeRegistry.ALL)) modBus.post(new RegisterEvent(registry));
+            ModLoadingContext.get().configs.values().forEach(ForgeConfigSpec::load);
+            modBus.post(new FMLCommonSetupEvent());
+            modBus.post(new FMLClientSetupEvent());
+            try (Stream<Path> files = Files.walk(root.resolve("data"))) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
+                    Path relative = root.resolve("data").relativize(file);
+                    if (relative.getNameCount() < 4 || !relative.subpath(1, 3).toString().replace('\\', '/').equals("tags/items")) continue;
+                    String path = relative.subpath(3, relative.getNameCount()).toString().replace('\\', '/');
+                    Set<ResourceLocation> values = new HashSet<>();
+                    JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                    for (JsonElement value : json.getAsJsonArray("values")) values.add(new ResourceLocation(value.getAsString()));
+                    ForgeRegistries.ITEMS.tags.put(new ResourceLocation(relative.getName(0).toString(), path.substring(0, path.length() - ".json".length())), values);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("Loading the mod failed", e);
+        }
+    }
+
+    /** Starts the mod and prints each registry's entries of the loaded mods, one a line, and the registered configs. */
+    public static void main(String[] args) {
+        start();
+        for (IForgeRegistry<?> registry : IForgeRegistry.ALL)
+            registry.entries.keySet().stream().filter(id -> MOD_IDS.contains(id.namespace)).forEach(id -> System.out.println(registry.name + " " + id));
+        ModLoadingContext.get().configs.keySet().forEach(type -> System.out.println("config " + type));
+    }
+}

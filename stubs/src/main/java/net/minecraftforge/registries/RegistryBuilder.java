@@ -1,0 +1,5 @@
+// Stand-in for Forge's RegistryBuilder; a new registry needs no options here.
+package net.minecraftforge.registries;
+
+public class RegistryBuilder<T> {
+}
