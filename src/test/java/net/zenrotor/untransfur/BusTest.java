@@ -1,8 +1,6 @@
 package net.zenrotor.untransfur;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.zenrotor.untransfur.block.AbstractMSCBlock;
 import net.zenrotor.untransfur.block_entity.AbstractMSCBusBlockEntity;
@@ -20,7 +18,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,7 +36,7 @@ class BusTest extends ModTest {
     void inputBusOpensItsMenuTakesItemsThroughItsFrontAndKeepsThem() {
         ServerPlayer player = player(0.5D, 1, 4.5D);
         player.yRot = 180;
-        useOn(player, new ItemStack(ForgeRegistries.ITEMS.getValue(Untransfur.modResource("msc_input_bus"))), ORIGIN, Direction.UP);
+        useOn(player, new ItemStack(item("msc_input_bus")), ORIGIN, Direction.UP);
         assertEquals(Direction.SOUTH, level.m_8055_(AT).m_61143_(AbstractMSCBlock.FACING));
         assertEquals(null, handler(AT, Direction.NORTH));
         ItemStack rest = handler(AT, Direction.SOUTH).insertItem(0, new ItemStack(Items.ROTTEN_FLESH, 70), false);

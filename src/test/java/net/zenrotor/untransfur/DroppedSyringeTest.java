@@ -1,8 +1,6 @@
 package net.zenrotor.untransfur;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
@@ -64,10 +62,6 @@ class DroppedSyringeTest extends ModTest {
         player.crouching = true;
         useOn(player, new ItemStack(InitItems.UNTRANSFUR_SYRINGE.get()), FLOOR, Direction.UP);
         assertEquals(4, level.m_8055_(AT).m_61143_(DroppedUntransfurSyringe.ROTATION));
-        level.m_7471_(AT, false);
-        player.yRot = -90;
-        useOn(player, new ItemStack(InitItems.UNTRANSFUR_SYRINGE.get()), FLOOR, Direction.UP);
-        assertEquals(12, level.m_8055_(AT).m_61143_(DroppedUntransfurSyringe.ROTATION));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package net.zenrotor.untransfur;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Map;
 import java.util.stream.Collectors;

@@ -4,9 +4,12 @@ import java.util.function.Consumer;
 
 import net.zenrotor.untransfur.block.AbstractMSCBlock;
 import net.zenrotor.untransfur.block.MSCControllerBlock;
+import net.zenrotor.untransfur.block.MSCRedstoneLogicAdapterBlock;
 import net.zenrotor.untransfur.block_entity.MSCControllerBlockEntity;
+import net.zenrotor.untransfur.block_entity.MSCRedstoneLogicAdapterBlockEntity;
 import net.zenrotor.untransfur.config.ServerCfg;
 import net.zenrotor.untransfur.init.InitBlocks;
+import net.zenrotor.untransfur.init.InitItems;
 import net.ltxprogrammer.changed.entity.variant.TransfurVariantInstance;
 import net.ltxprogrammer.changed.init.ChangedTags;
 import net.ltxprogrammer.changed.process.ProcessTransfur;
@@ -19,6 +22,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
@@ -30,6 +34,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.StandInLauncher;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.BeforeEach;
 
@@ -47,7 +52,7 @@ public abstract class ModTest {
             return 15;
         }
     };
-    protected static final BlockPos ORIGIN = new BlockPos(0, 0, 0), SEAT = new BlockPos(0, 1, 2);
+    protected static final BlockPos ORIGIN = new BlockPos(0, 0, 0), SEAT = new BlockPos(0, 1, 2), ADAPTER = new BlockPos(0, 5, 2);
     protected final Level level = new Level(false);
 
     static {
@@ -73,6 +78,10 @@ public abstract class ModTest {
         for (int i = 0; i < count; i++) level.tick();
     }
 
+    protected static Item item(String name) {
+        return ForgeRegistries.ITEMS.getValue(Untransfur.modResource(name));
+    }
+
     protected static InteractionResult useOn(Player player, ItemStack stack, BlockPos clicked, Direction face) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         return stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(clicked, face)));
@@ -87,6 +96,21 @@ public abstract class ModTest {
         BlockState state = block.m_49966_().m_61124_(AbstractMSCBlock.FACING, facing);
         level.m_46597_(pos, state);
         return state;
+    }
+
+    protected static ItemStack rom(String program) {
+        ItemStack rom = new ItemStack(InitItems.MSC_PROGRAM_ROM.get());
+        if (program != null) rom.m_41784_().putString("program", program);
+        return rom;
+    }
+
+    /** A redstone logic adapter facing north at ADAPTER, holding a ROM of the program. */
+    protected MSCRedstoneLogicAdapterBlockEntity adapter(boolean receiving, String program) {
+        level.m_46597_(ADAPTER, InitBlocks.MSC_REDSTONE_LOGIC_ADAPTER.get().m_49966_().m_61124_(MSCRedstoneLogicAdapterBlock.FACING, Direction.NORTH)
+                .m_61124_(MSCRedstoneLogicAdapterBlock.RECEIVING, receiving).m_61124_(MSCRedstoneLogicAdapterBlock.POWERED, false));
+        MSCRedstoneLogicAdapterBlockEntity adapter = (MSCRedstoneLogicAdapterBlockEntity) level.m_7702_(ADAPTER);
+        adapter.m_6836_(0, rom(program));
+        return adapter;
     }
 
     /** Runs the action with every untransfur event cancelled. */

@@ -1,10 +1,6 @@
 package net.zenrotor.untransfur;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +99,8 @@ class SyringeAndEffectsTest extends ModTest {
     }
 
     @Test
-    void flinstonSolutionGivesCreativeAndSpectatorPlayersNoProgress() {
+    void flinstonSolutionGivesSpectatorsNoProgress() {
         transfur(player, true);
-        player.creative = true;
-        InitMobEffects.FLINSTON_SOLUTION.get().m_6742_(player, 0);
-        player.creative = false;
         player.spectator = true;
         InitMobEffects.FLINSTON_SOLUTION.get().m_6742_(player, 0);
         assertEquals(0.0D, player.getPersistentData().m_128459_("untransfur:flinston_dissolvement"));

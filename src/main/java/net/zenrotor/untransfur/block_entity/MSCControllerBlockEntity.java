@@ -7,6 +7,7 @@ import java.util.Optional;
 import java.util.Queue;
 import java.util.function.Predicate;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
@@ -92,10 +93,8 @@ public class MSCControllerBlockEntity extends BlockEntity {
      */
     public boolean checkMultiblock(@Nullable Player player) {
         List<BlockState> states = getRegion().stream().map(this.m_58904_()::m_8055_).toList();
-        multiblock_valid = states.stream().anyMatch(s -> s.m_60713_(InitBlocks.MSC_INPUT_BUS.get()))
-                && states.stream().anyMatch(s -> s.m_60713_(InitBlocks.MSC_OUTPUT_BUS.get()))
-                && states.stream().anyMatch(s -> s.m_60713_(InitBlocks.MSC_INPUT_HATCH.get()))
-                && states.stream().anyMatch(s -> s.m_60713_(InitBlocks.MSC_OUTPUT_HATCH.get()));
+        multiblock_valid = Stream.of(InitBlocks.MSC_INPUT_BUS, InitBlocks.MSC_OUTPUT_BUS, InitBlocks.MSC_INPUT_HATCH, InitBlocks.MSC_OUTPUT_HATCH)
+                .allMatch(part -> states.stream().anyMatch(state -> state.m_60713_(part.get())));
         if (multiblock_valid) {
             getAugments().forEach(augment -> augment.addController(this));
             augments_linked = true;
@@ -107,10 +106,7 @@ public class MSCControllerBlockEntity extends BlockEntity {
         return multiblock_valid;
     }
 
-    /**
-     * Unlinks the augments and drops every program. With disconnect, an entity in the chamber of a running
-     * program takes damage.
-     */
+    // With disconnect, an entity in the chamber of a running program takes damage.
     public void invalidateMultiblock(boolean disconnect) {
         getAugments().forEach(IMSCAugment::invalidateController);
         augments_linked = false;
@@ -151,9 +147,7 @@ public class MSCControllerBlockEntity extends BlockEntity {
         bentity.getAugments().forEach(IMSCAugment::msc_tick);
     }
 
-    /**
-     * Open when a cell beside, above or below the chamber is air.
-     */
+    // Open when a cell beside, above or below the chamber is air.
     public boolean isOpen() {
         BlockPos seat = getSeat();
         List<BlockPos> walls = new ArrayList<>(List.of(seat.m_7495_(), seat.m_7494_().m_7494_()));
@@ -225,9 +219,6 @@ public class MSCControllerBlockEntity extends BlockEntity {
         return stack;
     }
 
-    /**
-     * Untransfurs the transfurred player in the chamber, unless a listener cancels the event.
-     */
     public void performComplexUntransfur() {
         if (!(getChamberedEntity().orElse(null) instanceof ServerPlayer player) || !ProcessTransfur.isPlayerTransfurred(player)) return;
         var event = new UntransfurPlayerByComplexMSC(this.m_58900_(), this.m_58899_(), player, ProcessTransfur.getPlayerTransfurVariant(player), null);

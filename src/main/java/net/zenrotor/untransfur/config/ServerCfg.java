@@ -15,27 +15,21 @@ public class ServerCfg {
     }
 
     public static final ForgeConfigSpec.EnumValue<UntransfurHandleMode> UNTRANSFUR_HANDLE_MODE = BUILDER
-            .comment("SIMPLE: untransfur items untransfur every player, ORGANICS_ONLY: only non-latex players, COMPLEX: only the MSC untransfurs latex players")
+            .comment("SIMPLE, ORGANICS_ONLY (latex players get hurt) or COMPLEX (only the MSC untransfurs latex players)")
             .defineEnum("untransfur_handle_mode", UntransfurHandleMode.SIMPLE);
     public static final ForgeConfigSpec.IntValue MSC_BIOMASS_REQUIREMENT = BUILDER
-            .comment("Biomass items one complex untransfur in the MSC consumes")
             .defineInRange("msc_biomass_requirement", 8, 0, 64 * 4);
     public static final ForgeConfigSpec.BooleanValue MSC_CHECK_FAILURE_ON_DESTROY = BUILDER
-            .comment("Whether breaking an MSC controller may blow it up, by its failure chance")
             .define("msc_check_failure_on_destroy", true);
     public static final ForgeConfigSpec.BooleanValue DROPPED_SYRINGE_SHATTERS_ON_PLAYERS_ONLY = BUILDER
-            .comment("Whether only players break a dropped untransfur syringe")
             .define("dropped_syringe_shatters_on_players_only", false);
     public static final ForgeConfigSpec.DoubleValue DROPPED_SYRINGE_UNTRANSFUR_AMOUNT = BUILDER
-            .comment("Untransfur progress a broken dropped syringe adds")
             .defineInRange("dropped_syringe_untransfur_amount", 0.25D, 0.0D, 1.0D);
     public static final ForgeConfigSpec.IntValue DROPPED_SYRINGE_UNSAFE_UNTF_LENGTH = BUILDER
-            .comment("Ticks of Unsafe Untransfur from a broken dropped syringe")
             .defineInRange("dropped_syringe_unsafe_untf_length", 16 * 50, 0, Integer.MAX_VALUE);
     public static final ForgeConfigSpec.IntValue DROPPED_SYRINGE_UNSAFE_UNTF_AMPLIFIER = BUILDER
             .defineInRange("dropped_syringe_unsafe_untf_amplifier", 1, 0, 255);
     public static final ForgeConfigSpec.IntValue DROPPED_SYRINGE_DISSOLVE_LENGTH = BUILDER
-            .comment("Ticks of Flinston Solution from a broken dropped syringe")
             .defineInRange("dropped_syringe_dissolve_length", 25 * 20, 0, Integer.MAX_VALUE);
     public static final ForgeConfigSpec.IntValue DROPPED_SYRINGE_DISSOLVE_AMPLIFIER = BUILDER
             .defineInRange("dropped_syringe_dissolve_amplifier", 1, 0, 255);

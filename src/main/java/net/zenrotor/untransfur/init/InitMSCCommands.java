@@ -14,9 +14,7 @@ import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegistryBuilder;
 import net.minecraftforge.registries.RegistryObject;
 
-/**
- * The programs an MSC controller can run, in their own registry so other mods can add theirs.
- */
+// The programs an MSC controller can run.
 public class InitMSCCommands {
     public static final DeferredRegister<MSCScheduledCommand> COMMANDS = DeferredRegister.create(Untransfur.modResource("msc_commands"), Untransfur.MODID);
     public static final Supplier<IForgeRegistry<MSCScheduledCommand>> REGISTRY = COMMANDS.makeRegistry(RegistryBuilder::new);

@@ -12,10 +12,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-/**
- * The client builds its side of each menu on an empty container of the block entity's size; the server
- * keeps the slots in sync.
- */
+// The client builds its side of each menu on an empty container of the block entity's size.
 public class InitMenus {
     public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.MENU_TYPES, Untransfur.MODID);
 

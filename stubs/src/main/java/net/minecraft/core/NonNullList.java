@@ -19,19 +19,12 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);
     }
 
-    public static <E> NonNullList<E> create() {
-        return new NonNullList<>(new ArrayList<>(), null);
-    }
-
     @Override public E get(int index) { return list.get(index); }
     @Override public E set(int index, E value) { return list.set(index, value); }
-    @Override public void add(int index, E value) { list.add(index, value); }
-    @Override public E remove(int index) { return list.remove(index); }
     @Override public int size() { return list.size(); }
 
     @Override
     public void clear() {
-        if (defaultValue == null) list.clear();
-        else Collections.fill(list, defaultValue);
+        Collections.fill(list, defaultValue);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: looks up data-driven entries in the loaded data packs (the classpath).
+// Stand-in for Minecraft's RegistryAccess: reads data-driven entries from the data on the classpath.
 package net.minecraft.core;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: values hold their default once the loader loads the spec, and can be set.
+// Stand-in for Forge's ForgeConfigSpec: values take their default when the spec loads, and can be set.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loader: does what Forge does at start-up for the mod on the classpath, and no more.
+// Stand-in for Forge's mod loader: does what Forge does at start-up for the mod, and no more.
 package net.minecraftforge.fml;
 
 import java.nio.file.Files;
@@ -10,8 +10,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Stream;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.resources.ResourceLocation;
@@ -30,10 +28,7 @@ public class StandInLauncher {
     public static final List<String> MOD_IDS = new ArrayList<>();
     private static boolean started;
 
-    /**
-     * Constructs the @Mod classes found beside META-INF/mods.toml, registers the event bus subscribers, fires
-     * registration, loads the configs with their defaults, fires the setup events and reads the item tags. Runs once.
-     */
+    /** Loads the mod found beside META-INF/mods.toml, once. */
     public static synchronized void start() {
         if (started) return;
         started = true;
@@ -63,13 +58,12 @@ public class StandInLauncher {
             modBus.post(new FMLClientSetupEvent());
             try (Stream<Path> files = Files.walk(root.resolve("data"))) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
-                    Path relative = root.resolve("data").relativize(file);
-                    if (relative.getNameCount() < 4 || !relative.subpath(1, 3).toString().replace('\\', '/').equals("tags/items")) continue;
-                    String path = relative.subpath(3, relative.getNameCount()).toString().replace('\\', '/');
+                    // namespace, "tags", "items", the tag's path
+                    String[] parts = root.resolve("data").relativize(file).toString().replace('\\', '/').split("/", 4);
+                    if (parts.length < 4 || !parts[1].equals("tags") || !parts[2].equals("items")) continue;
                     Set<ResourceLocation> values = new HashSet<>();
-                    JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                    for (JsonElement value : json.getAsJsonArray("values")) values.add(new ResourceLocation(value.getAsString()));
-                    ForgeRegistries.ITEMS.tags.put(new ResourceLocation(relative.getName(0).toString(), path.substring(0, path.length() - ".json".length())), values);
+                    JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonArray("values").forEach(v -> values.add(new ResourceLocation(v.getAsString())));
+                    ForgeRegistries.ITEMS.tags.put(new ResourceLocation(parts[0], parts[3].replace(".json", "")), values);
                 }
             }
         } catch (Exception e) {
@@ -77,7 +71,7 @@ public class StandInLauncher {
         }
     }
 
-    /** Starts the mod and prints each registry's entries of the loaded mods, one a line, and the registered configs. */
+    /** Prints what the mod registered, one a line. */
     public static void main(String[] args) {
         start();
         for (IForgeRegistry<?> registry : IForgeRegistry.ALL)

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister: entries are created and registered when the registry's RegisterEvent reaches the bus.
+// Stand-in for Forge's DeferredRegister: entries register when their registry's RegisterEvent reaches the bus.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries: the registries the mod and the host use; blocks and items come first.
+// Stand-in for Forge's ForgeRegistries; blocks and items come first.
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;

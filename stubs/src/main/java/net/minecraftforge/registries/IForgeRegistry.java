@@ -1,4 +1,4 @@
-// Stand-in for Forge's registries: ids to entries, in registration order, and the item tags read from data.
+// Stand-in for Forge's registries: ids to entries in registration order, and item tags.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the base mod's ProcessTransfur: each player's variant, set by the host, and the queries on it.
+// Stand-in for the base mod's ProcessTransfur: each player's variant, set by the host, and queries on it.
 package net.ltxprogrammer.changed.process;
 
 import java.util.Map;

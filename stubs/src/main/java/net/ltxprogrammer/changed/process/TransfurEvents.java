@@ -19,34 +19,23 @@ public class TransfurEvents {
     @Cancelable
     public static class UntransfurPlayerEvent extends Event {
         public final Player player;
-        public final TransfurVariantInstance oldVariant, newVariant;
+        public final TransfurVariantInstance newVariant;
 
         public UntransfurPlayerEvent(Player player, TransfurVariantInstance oldVariant, TransfurVariantInstance newVariant) {
             this.player = player;
-            this.oldVariant = oldVariant;
             this.newVariant = newVariant;
         }
     }
 
     public static class UntransfurPlayerByBlockEvent extends UntransfurPlayerEvent {
-        public final BlockState state;
-        public final BlockPos pos;
-
         public UntransfurPlayerByBlockEvent(BlockState state, BlockPos pos, Player player, TransfurVariantInstance oldVariant, TransfurVariantInstance newVariant) {
             super(player, oldVariant, newVariant);
-            this.state = state;
-            this.pos = pos;
         }
     }
 
     public static class UntransfurPlayerByItemEvent extends UntransfurPlayerEvent {
-        public final LivingEntity user;
-        public final ItemStack stack;
-
         public UntransfurPlayerByItemEvent(LivingEntity user, ItemStack stack, Player player, TransfurVariantInstance oldVariant, TransfurVariantInstance newVariant) {
             super(player, oldVariant, newVariant);
-            this.user = user;
-            this.stack = stack;
         }
     }
 }

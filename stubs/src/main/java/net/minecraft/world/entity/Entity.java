@@ -16,7 +16,6 @@ public class Entity {
     public double x, y, z;
     public float yRot, xRot;
     public boolean crouching;
-    private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -28,8 +27,6 @@ public class Entity {
     public EntityType<?> m_6095_() { return type; }
     public boolean m_6047_() { return crouching; }
     public CompoundTag getPersistentData() { return persistentData; }
-    public boolean isRemoved() { return removed; }
-    public void discard() { removed = true; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;

@@ -1,14 +1,16 @@
 // Stand-in for Minecraft's AbstractContainerMenu: its slots and the stack moving that shift-click uses.
 package net.minecraft.world.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.annotation.Nullable;
 
-import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
-    public final NonNullList<Slot> f_38839_ = NonNullList.create();
+    public final List<Slot> f_38839_ = new ArrayList<>();
     public final MenuType<?> menuType;
     public final int containerId;
 

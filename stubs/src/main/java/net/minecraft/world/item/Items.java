@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: air, rotten flesh (for the biomass tag) and four items the wait program reads.
+// Stand-in for Minecraft's Items: air, rotten flesh (biomass) and four items the wait program reads.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks, block entities and entities in memory, with block updates and ticking.
+// Stand-in for Minecraft's Level: blocks, block entities and entities, with block updates and ticking.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class Level implements LevelAccessor {
     }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-        return entities.stream().filter(e -> type.isInstance(e) && !e.isRemoved() && e.m_20191_().m_82381_(box)).map(type::cast).toList();
+        return entities.stream().filter(e -> type.isInstance(e) && e.m_20191_().m_82381_(box)).map(type::cast).toList();
     }
 
     public void m_254849_(Entity source, double x, double y, double z, float power, ExplosionInteraction interaction) {
@@ -134,7 +134,6 @@ public class Level implements LevelAccessor {
             if (ticker != null && m_7702_(blockEntity.m_58899_()) == blockEntity) ticker.tick(this, blockEntity.m_58899_(), state, blockEntity);
         }
         for (Entity entity : new ArrayList<>(entities)) {
-            if (entity.isRemoved()) continue;
             if (entity instanceof LivingEntity living) living.tick();
             AABB box = entity.m_20191_();
             for (int x = (int) Math.floor(box.minX() + 1.0E-7); x <= (int) Math.floor(box.maxX() - 1.0E-7); x++)

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SidedInvWrapper: an item handler over a container; with a side, a WorldlyContainer's face rules apply.
+// Stand-in for Forge's SidedInvWrapper: a container's slots; given a side, a WorldlyContainer's face rules apply.
 package net.minecraftforge.items.wrapper;
 
 import javax.annotation.Nullable;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Player: game mode, abilities, inventory and the open menu.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.stats.Stat;
+import net.minecraft.stats.Stats;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -22,6 +22,6 @@ public class Player extends LivingEntity {
     public Abilities m_150110_() { return abilities; }
     public Inventory getInventory() { return inventory; }
 
-    public void m_36246_(Stat<?> stat) {
+    public void m_36246_(Stats.StatType<?> stat) {
     }
 }

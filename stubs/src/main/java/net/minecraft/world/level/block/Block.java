@@ -34,11 +34,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour {
     protected final StateDefinition<Block, BlockState> f_49792_;
-    public final Properties properties;
     private BlockState defaultState;
 
     public Block(Properties properties) {
-        this.properties = properties;
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         m_7926_(builder);
         f_49792_ = builder.create();

@@ -12,13 +12,13 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Blocks {
-    public static final Block f_50016_ = new Block(BlockBehaviour.Properties.m_284310_()) {
-        @Override
-        public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-            return Shapes.m_83040_();
+    public static final Block f_50016_ = new Empty(), WATER = new Empty();
+
+    private static class Empty extends Block {
+        Empty() {
+            super(BlockBehaviour.Properties.m_284310_());
         }
-    };
-    public static final Block WATER = new Block(BlockBehaviour.Properties.m_284310_()) {
+
         @Override
         public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
             return Shapes.m_83040_();
@@ -26,7 +26,7 @@ public class Blocks {
 
         @Override
         public FluidState m_5888_(BlockState state) {
-            return Fluids.f_76193_.m_76068_(false);
+            return (this == WATER ? Fluids.f_76193_ : Fluids.EMPTY).m_76068_(false);
         }
-    };
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen (with the Screen members it inherits): sizes, labels and the render order.
+// Stand-in for Minecraft's AbstractContainerScreen, with the Screen members it inherits.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -13,12 +13,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 
     protected AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         f_97731_ = f_97727_ - 94;
-    }
-
-    public void init(int width, int height) {
-        f_96543_ = width;
-        f_96544_ = height;
-        m_7856_();
     }
 
     protected void m_7856_() {

@@ -59,9 +59,4 @@ public final class BlockState {
     public int hashCode() {
         return owner.hashCode() * 31 + values.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return owner + "" + values;
-    }
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.level.biome.Biome;
 public class ConfiguredFacilityPiece {
     public final FacilityRoomPiece piece;
     public final Weight weight;
-    public final int minCount, maxCount;
     public final Set<Zone> zones;
     public final RegistryElementPredicate<Biome> biomes;
     public ResourceLocation name;
@@ -19,8 +18,6 @@ public class ConfiguredFacilityPiece {
     public ConfiguredFacilityPiece(FacilityRoomPiece piece, Weight weight, int minCount, int maxCount, Set<Zone> zones, RegistryElementPredicate<Biome> biomes) {
         this.piece = piece;
         this.weight = weight;
-        this.minCount = minCount;
-        this.maxCount = maxCount;
         this.zones = zones;
         this.biomes = biomes;
     }
