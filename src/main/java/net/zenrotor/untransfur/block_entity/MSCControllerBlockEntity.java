@@ -77,6 +77,11 @@ public class MSCControllerBlockEntity extends BlockEntity {
         return augments;
     }
 
+    private void linkAugments() {
+        getAugments().forEach(augment -> augment.addController(this));
+        augments_linked = true;
+    }
+
     private BlockPos getSeat() {
         return BlockUtilities.TransformHorizontalDirectionInt(this.m_58899_(), front(), 0, 1, -2);
     }
@@ -96,8 +101,7 @@ public class MSCControllerBlockEntity extends BlockEntity {
         multiblock_valid = Stream.of(InitBlocks.MSC_INPUT_BUS, InitBlocks.MSC_OUTPUT_BUS, InitBlocks.MSC_INPUT_HATCH, InitBlocks.MSC_OUTPUT_HATCH)
                 .allMatch(part -> states.stream().anyMatch(state -> state.m_60713_(part.get())));
         if (multiblock_valid) {
-            getAugments().forEach(augment -> augment.addController(this));
-            augments_linked = true;
+            linkAugments();
         } else {
             invalidateMultiblock(false);
             setStatus(ControllerStatus.DISASSEMBLED);
@@ -124,10 +128,7 @@ public class MSCControllerBlockEntity extends BlockEntity {
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, MSCControllerBlockEntity bentity) {
         if (!bentity.multiblock_valid || bentity.isCrashed()) return;
-        if (!bentity.augments_linked) {
-            bentity.getAugments().forEach(augment -> augment.addController(bentity));
-            bentity.augments_linked = true;
-        }
+        if (!bentity.augments_linked) bentity.linkAugments();
         if (bentity.current_command == null) {
             bentity.current_command = bentity.queue.poll();
             bentity.setStatus(bentity.current_command == null ? ControllerStatus.INACTIVE : ControllerStatus.RUNNING);
@@ -181,9 +182,11 @@ public class MSCControllerBlockEntity extends BlockEntity {
 
     private List<IItemHandler> getHandlers(boolean from_inputs) {
         List<IItemHandler> handlers = new ArrayList<>();
-        for (BlockPos pos : getRegion())
-            if (from_inputs ? this.m_58904_().m_7702_(pos) instanceof MSCInputBusBlockEntity : this.m_58904_().m_7702_(pos) instanceof MSCOutputBusBlockEntity)
-                this.m_58904_().m_7702_(pos).getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().ifPresent(handlers::add);
+        for (BlockPos pos : getRegion()) {
+            BlockEntity bus = this.m_58904_().m_7702_(pos);
+            if (from_inputs ? bus instanceof MSCInputBusBlockEntity : bus instanceof MSCOutputBusBlockEntity)
+                bus.getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().ifPresent(handlers::add);
+        }
         return handlers;
     }
 
