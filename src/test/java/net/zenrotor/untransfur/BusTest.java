@@ -47,7 +47,7 @@ class BusTest extends ModTest {
         MSCBusMenu menu = assertInstanceOf(MSCBusMenu.class, player.containerMenu);
         assertEquals(4 + 36, menu.f_38839_.size());
         menu.m_7648_(player, 0);
-        assertEquals(64, player.getInventory().m_8020_(8).m_41613_());
+        assertEquals(64, player.m_150109_().m_8020_(8).m_41613_());
         menu.m_7648_(player, 4 + 27 + 8);
         assertEquals(64, bus(AT).m_8020_(0).m_41613_());
 
@@ -57,8 +57,8 @@ class BusTest extends ModTest {
         level.m_7471_(AT, false);
         assertEquals(64, ((ItemEntity) level.entities.get(1)).stack.m_41613_());
 
-        MSCBusMenu client = (MSCBusMenu) menu.menuType.create(2, player.getInventory());
-        MenuScreens.create(client, player.getInventory(), Component.m_237115_("block.untransfur.msc_input_bus")).m_88315_(new GuiGraphics(), 0, 0, 0);
+        MSCBusMenu client = (MSCBusMenu) menu.menuType.create(2, player.m_150109_());
+        MenuScreens.create(client, player.m_150109_(), Component.m_237115_("block.untransfur.msc_input_bus")).m_88315_(new GuiGraphics(), 0, 0, 0);
     }
 
     @Test

@@ -114,6 +114,7 @@ class ControllerTest extends ModTest {
         // 60 ticks, of which the tick that gave it has passed.
         assertEquals(List.of(59, 2), List.of(player.getEffect(InitMobEffects.FLINSTON_SOLUTION.get()).duration, player.getEffect(InitMobEffects.FLINSTON_SOLUTION.get()).amplifier));
         assertEquals(7, bus(INPUT).m_8020_(1).m_41613_());
+        assertTrue(bus(OUTPUT).m_7983_());
 
         level.entities.remove(player);
         LivingEntity mob = level.addEntity(new LivingEntity(LATEX, level));

@@ -68,6 +68,7 @@ class RedstoneAdapterTest extends ModTest {
     void emitterGivesFullSignalFromItsFrontWhileItsProgramRuns() {
         MSCControllerBlockEntity controller = assembleWithAdapter(false, "untransfur:wait");
         controller.inputProgram(InitMSCCommands.WAIT.get().asInstance(new ItemStack(Items.f_42587_)));
+        assertEquals(1200, InitMSCCommands.WAIT.get().asInstance(new ItemStack(Items.f_42587_, 0)).additional_delay);
         level.tick();
         assertTrue(level.m_8055_(ADAPTER).m_61143_(MSCRedstoneLogicAdapterBlock.POWERED));
         assertEquals(15, level.m_277185_(ADAPTER, Direction.SOUTH));
@@ -89,13 +90,13 @@ class RedstoneAdapterTest extends ModTest {
         use(ADAPTER, player);
         MSCRedstoneLogicAdapterMenu menu = assertInstanceOf(MSCRedstoneLogicAdapterMenu.class, player.containerMenu);
         assertFalse(menu.f_38839_.get(0).m_5857_(new ItemStack(Items.ROTTEN_FLESH)));
-        player.getInventory().m_6836_(0, rom("untransfur:wait"));
+        player.m_150109_().m_6836_(0, rom("untransfur:wait"));
         menu.m_7648_(player, 1 + 27);
         assertTrue(adapter().m_8020_(0).m_150930_(InitItems.MSC_PROGRAM_ROM.get()));
         adapter().addProgram();
 
         level.m_7471_(ADAPTER, false);
         assertTrue(((ItemEntity) level.entities.get(1)).stack.m_150930_(InitItems.MSC_PROGRAM_ROM.get()));
-        MenuScreens.create(menu.menuType.create(2, player.getInventory()), player.getInventory(), null).m_88315_(new GuiGraphics(), 0, 0, 0);
+        MenuScreens.create(menu.menuType.create(2, player.m_150109_()), player.m_150109_(), null).m_88315_(new GuiGraphics(), 0, 0, 0);
     }
 }

@@ -44,6 +44,8 @@ class SyringeAndEffectsTest extends ModTest {
         inject();
         assertFalse(ProcessTransfur.isPlayerTransfurred(player));
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).m_150930_(ChangedItems.SYRINGE.get()));
+        ItemStack rest = InitItems.UNTRANSFUR_SYRINGE.get().m_5922_(new ItemStack(InitItems.UNTRANSFUR_SYRINGE.get(), 2), level, player);
+        assertTrue(rest.m_150930_(InitItems.UNTRANSFUR_SYRINGE.get()) && player.m_150109_().m_8020_(0).m_150930_(ChangedItems.SYRINGE.get()));
     }
 
     @Test

@@ -218,7 +218,7 @@ public class DroppedUntransfurSyringe extends Block implements SimpleWaterlogged
         // it to 0. A yaw of -90 gives -3.5, floors to -4, and &15 makes it 12.
         return this.m_49966_()
                 .m_61124_(ROTATION, Integer.valueOf(Mth.m_14107_(context.m_7074_() * 16.0D / 360.0D + 0.5D) & 15))
-                .m_61124_(WATERLOGGED, Boolean.valueOf(false));
+                .m_61124_(WATERLOGGED, Boolean.valueOf(context.m_43725_().m_8055_(context.m_8083_()).m_60819_().m_192917_(Fluids.f_76193_)));
     }
 
     @Override

@@ -204,12 +204,12 @@ public class MSCControllerBlockEntity extends BlockEntity {
     }
 
     /**
-     * Puts the whole stack into one output bus; false, and nothing moved, when none has room for it.
+     * Puts the whole stack into one output bus, unless simulated; false, and nothing moved, when none has room for it.
      */
-    public boolean setIntoOutput(ItemStack stack) {
+    public boolean setIntoOutput(ItemStack stack, boolean simulate) {
         for (IItemHandler handler : getHandlers(false)) {
             if (insert(handler, stack, true).m_41619_()) {
-                insert(handler, stack, false);
+                if (!simulate) insert(handler, stack, false);
                 return true;
             }
         }

@@ -130,6 +130,7 @@ public class MSCOutputBusBlockEntity extends AbstractMSCBusBlockEntity implement
 							world_container.m_6836_(i, this.m_7407_(my_slot, 1));
 						}
 						this.m_6596_();
+						attached_container.m_6596_();
 						// At most one item moves per call, taken from the lowest non-empty slot
 						// that fits somewhere.
 						return true;
@@ -147,6 +148,7 @@ public class MSCOutputBusBlockEntity extends AbstractMSCBusBlockEntity implement
 							attached_container.m_6836_(i, this.m_7407_(my_slot, 1));
 						}
 						this.m_6596_();
+						attached_container.m_6596_();
 						return true;
 					}
 				}

@@ -126,8 +126,9 @@ public class UntransfurSyringeItem extends BlockItem implements SpecializedAnima
             pStack.m_41774_(1);
         }
 
-        // The caller always receives a new empty syringe, never the shrunken pStack.
-        pStack = new ItemStack(ChangedItems.SYRINGE.get());
+        // A used-up stack becomes an empty syringe; beside a remaining stack it goes to the inventory.
+        if (pStack.m_41619_()) return new ItemStack(ChangedItems.SYRINGE.get());
+        if (!player.m_150110_().f_35937_) player.m_150109_().m_36054_(new ItemStack(ChangedItems.SYRINGE.get()));
 
         return pStack;
     }

@@ -59,12 +59,13 @@ public class UntransfurEntityProgram extends MSCScheduledCommand {
             if (!complex_syringes.isEmpty()) {
                 // An empty syringe must fit into the output before anything is consumed. If it
                 // doesn't fit, 0.025 failure chance is added.
-                if (!bentity.setIntoOutput(new ItemStack(ChangedItems.SYRINGE.get()))) {
+                if (!bentity.setIntoOutput(new ItemStack(ChangedItems.SYRINGE.get()), true)) {
                     bentity.failure_chance += 0.025;
                     return false;
                 } else if (ProcessTransfur.getPlayerTransfurVariantSafe(player).isEmpty() || !ProcessTransfur.getPlayerTransfurVariantSafe(player).get().getChangedEntity().m_6095_().m_204039_(ChangedTags.EntityTypes.LATEX)) {
                     //if wrong, consume syringe, then leave. No biomass consumption
                     complex_syringes.get(0).item_handler.extractItem(complex_syringes.get(0).slots.get(0), 1, false);
+                    bentity.setIntoOutput(new ItemStack(ChangedItems.SYRINGE.get()), false);
                     // A player with no variant, or a non-latex variant, costs one complex syringe
                     // but no biomass.
                     bentity.performComplexUntransfur();
@@ -97,6 +98,7 @@ public class UntransfurEntityProgram extends MSCScheduledCommand {
                         }
 
                         complex_syringes.get(0).item_handler.extractItem(complex_syringes.get(0).slots.get(0), 1, false);
+                        bentity.setIntoOutput(new ItemStack(ChangedItems.SYRINGE.get()), false);
                         bentity.performComplexUntransfur();
 
                         return false;
@@ -104,8 +106,7 @@ public class UntransfurEntityProgram extends MSCScheduledCommand {
                 }
             }
 
-            // Reached when no complex syringe was found, or when biomass fell short. In the short
-            // case, the empty syringe already placed in the output stays there.
+            // Reached when no complex syringe was found, or when biomass fell short.
             switch (ServerCfg.UNTRANSFUR_HANDLE_MODE.get()) {
                 // SIMPLE and ORGANICS_ONLY behave the same here. Only players with a variant are
                 // untransfurred, and a cancelled event skips finalize.

@@ -34,8 +34,8 @@ public class WaitProgram extends MSCScheduledCommand {
     @Contract(pure = true)
     public MSCCommandInstance asInstance(ItemStack argument) {
         var ret = super.asInstance(argument);
-        // The empty-stack constant waits 1200 ticks (60 s).
-        if (argument.equals(ItemStack.f_41583_)) {
+        // An empty stack waits 1200 ticks (60 s).
+        if (argument.m_41619_()) {
             ret.additional_delay = 20 * 60; // wait 60 seconds
             return ret;
         }

@@ -7,6 +7,6 @@ import net.minecraft.world.MenuProvider;
 
 public class NetworkHooks {
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
-        player.containerMenu = provider.createMenu(1, player.getInventory(), player);
+        player.containerMenu = provider.createMenu(1, player.m_150109_(), player);
     }
 }

@@ -18,10 +18,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return new RegistryObject<>(id, () -> registry);
     }
 
-    public ResourceLocation getId() {
-        return id;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {

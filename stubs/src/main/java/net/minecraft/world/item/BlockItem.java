@@ -21,8 +21,8 @@ public class BlockItem extends Item {
         BlockPlaceContext place = new BlockPlaceContext(context);
         Level level = context.m_43725_();
         BlockState state = block.m_5573_(place);
-        if (state == null || !level.m_8055_(place.getClickedPos()).m_60795_() || !state.m_60710_(level, place.getClickedPos())) return InteractionResult.FAIL;
-        level.m_46597_(place.getClickedPos(), state);
+        if (state == null || !level.m_8055_(place.m_8083_()).m_60795_() || !state.m_60710_(level, place.m_8083_())) return InteractionResult.FAIL;
+        level.m_46597_(place.m_8083_(), state);
         if (!context.m_43723_().m_150110_().f_35937_) context.getItemInHand().m_41774_(1);
         return InteractionResult.m_19078_(level.f_46443_);
     }

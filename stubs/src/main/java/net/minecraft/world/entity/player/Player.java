@@ -20,7 +20,7 @@ public class Player extends LivingEntity {
     public boolean m_7500_() { return creative; }
     public boolean m_5833_() { return spectator; }
     public Abilities m_150110_() { return abilities; }
-    public Inventory getInventory() { return inventory; }
+    public Inventory m_150109_() { return inventory; }
 
     public void m_36246_(Stats.StatType<?> stat) {
     }

@@ -10,7 +10,7 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     @Override
-    public BlockPos getClickedPos() {
+    public BlockPos m_8083_() {
         return hit.pos().m_121945_(hit.direction());
     }
 

@@ -23,7 +23,7 @@ public class UseOnContext {
     public Player m_43723_() { return player; }
     public Level m_43725_() { return player.m_9236_(); }
     public ItemStack getItemInHand() { return player.getItemInHand(hand); }
-    public BlockPos getClickedPos() { return hit.pos(); }
+    public BlockPos m_8083_() { return hit.pos(); }
     public float m_7074_() { return player.yRot; }
     public Direction m_8125_() { return Direction.fromYRot(player.yRot); }
 }

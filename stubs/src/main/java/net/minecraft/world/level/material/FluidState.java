@@ -2,10 +2,6 @@
 package net.minecraft.world.level.material;
 
 public record FluidState(Fluid fluid) {
-    public boolean m_76178_() {
-        return fluid == Fluids.EMPTY;
-    }
-
     public boolean m_192917_(Fluid other) {
         return fluid == other;
     }
