@@ -57,15 +57,16 @@ public class UntransfurEntityProgram extends MSCScheduledCommand {
         if (entity instanceof ServerPlayer player) {
 
             if (!complex_syringes.isEmpty()) {
+                ItemStack empty_syringe = new ItemStack(ChangedItems.SYRINGE.get());
                 // An empty syringe must fit into the output before anything is consumed. If it
                 // doesn't fit, 0.025 failure chance is added.
-                if (!bentity.setIntoOutput(new ItemStack(ChangedItems.SYRINGE.get()), true)) {
+                if (!bentity.setIntoOutput(empty_syringe, true)) {
                     bentity.failure_chance += 0.025;
                     return false;
                 } else if (ProcessTransfur.getPlayerTransfurVariantSafe(player).isEmpty() || !ProcessTransfur.getPlayerTransfurVariantSafe(player).get().getChangedEntity().m_6095_().m_204039_(ChangedTags.EntityTypes.LATEX)) {
                     //if wrong, consume syringe, then leave. No biomass consumption
                     complex_syringes.get(0).item_handler.extractItem(complex_syringes.get(0).slots.get(0), 1, false);
-                    bentity.setIntoOutput(new ItemStack(ChangedItems.SYRINGE.get()), false);
+                    bentity.setIntoOutput(empty_syringe, false);
                     // A player with no variant, or a non-latex variant, costs one complex syringe
                     // but no biomass.
                     bentity.performComplexUntransfur();
@@ -98,7 +99,7 @@ public class UntransfurEntityProgram extends MSCScheduledCommand {
                         }
 
                         complex_syringes.get(0).item_handler.extractItem(complex_syringes.get(0).slots.get(0), 1, false);
-                        bentity.setIntoOutput(new ItemStack(ChangedItems.SYRINGE.get()), false);
+                        bentity.setIntoOutput(empty_syringe, false);
                         bentity.performComplexUntransfur();
 
                         return false;
