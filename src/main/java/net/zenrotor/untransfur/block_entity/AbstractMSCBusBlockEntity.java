@@ -4,7 +4,7 @@ import java.util.stream.IntStream;
 
 import javax.annotation.Nullable;
 
-import net.zenrotor.untransfur.block.MSCInputBusBlock;
+import net.zenrotor.untransfur.block.AbstractMSCBlock;
 import net.zenrotor.untransfur.client.menu.MSCBusMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -72,7 +72,7 @@ public abstract class AbstractMSCBusBlockEntity extends BaseContainerBlockEntity
 	{
 		// The item handler is offered on the front face, or when no side is given, as in the
 		// one-argument overload above. Every other face gets an empty optional.
-		if (cap == ForgeCapabilities.ITEM_HANDLER && (side == null || side == this.m_58900_().m_61143_(MSCInputBusBlock.FACING)))
+		if (cap == ForgeCapabilities.ITEM_HANDLER && (side == null || side == this.m_58900_().m_61143_(AbstractMSCBlock.FACING)))
 		{
 			return super.getCapability(cap, side);
 		}

@@ -1,6 +1,6 @@
 package net.zenrotor.untransfur.block_entity;
 
-import net.zenrotor.untransfur.block.MSCInputBusBlock;
+import net.zenrotor.untransfur.block.AbstractMSCBlock;
 import net.zenrotor.untransfur.init.InitBlockEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -91,7 +91,7 @@ public class MSCOutputBusBlockEntity extends AbstractMSCBusBlockEntity implement
 			// Only runs on the server side
 			return false;
 		}
-		Direction direction = this.m_58900_().m_61143_(MSCInputBusBlock.FACING);
+		Direction direction = this.m_58900_().m_61143_(AbstractMSCBlock.FACING);
 		// The target is the block one step toward FACING. With no container there, nothing is
 		// moved.
 		var attached_container = HopperBlockEntity.m_59390_(this.m_58904_(), this.m_58899_().m_121945_(direction));
@@ -173,7 +173,7 @@ public class MSCOutputBusBlockEntity extends AbstractMSCBusBlockEntity implement
 	{
 		if (pIndex >= AMOUNT_OF_SLOTS) return false;
 		// Items can only be taken out through the front face
-		return pDirection == this.m_58900_().m_61143_(MSCInputBusBlock.FACING);
+		return pDirection == this.m_58900_().m_61143_(AbstractMSCBlock.FACING);
 	}
 
 	@Override
