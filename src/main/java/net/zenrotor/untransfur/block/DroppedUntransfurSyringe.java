@@ -46,7 +46,7 @@ public class DroppedUntransfurSyringe extends Block implements SimpleWaterlogged
         super(properties);
         // Default state is dry at rotation 0. Placement replaces the rotation from the placer's
         // yaw.
-        this.m_49959_( this.f_49792_.m_61090_().m_61124_(WATERLOGGED, Boolean.valueOf(false)).m_61124_(ROTATION, Integer.valueOf(0)) );
+        this.m_49959_( this.f_49792_.m_61090_().m_61124_(WATERLOGGED, false).m_61124_(ROTATION, 0) );
     }
 
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
@@ -217,19 +217,19 @@ public class DroppedUntransfurSyringe extends Block implements SimpleWaterlogged
         // gives 4.44+0.5, which floors to 4. A yaw of 355 gives 16.28, floors to 16, and &15 wraps
         // it to 0. A yaw of -90 gives -3.5, floors to -4, and &15 makes it 12.
         return this.m_49966_()
-                .m_61124_(ROTATION, Integer.valueOf(Mth.m_14107_(context.m_7074_() * 16.0D / 360.0D + 0.5D) & 15))
-                .m_61124_(WATERLOGGED, Boolean.valueOf(context.m_43725_().m_8055_(context.m_8083_()).m_60819_().m_192917_(Fluids.f_76193_)));
+                .m_61124_(ROTATION, Mth.m_14107_(context.m_7074_() * 16.0D / 360.0D + 0.5D) & 15)
+                .m_61124_(WATERLOGGED, context.m_43725_().m_8055_(context.m_8083_()).m_60819_().m_192917_(Fluids.f_76193_));
     }
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rotation) {
         // Rotates the 16-step value with the structure rotation, keeping it within 0..15.
-        return state.m_61124_(ROTATION, Integer.valueOf(rotation.m_55949_(state.m_61143_(ROTATION), 16)));
+        return state.m_61124_(ROTATION, rotation.m_55949_(state.m_61143_(ROTATION), 16));
     }
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_61124_(ROTATION, Integer.valueOf(mirror.m_54843_(state.m_61143_(ROTATION), 16)));
+        return state.m_61124_(ROTATION, mirror.m_54843_(state.m_61143_(ROTATION), 16));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MSCInputHatchBlock extends BaseEntityBlock {
         super(pProperties);
         // FACING is declared in the builder below, so the default state must carry a value. NORTH
         // applies only until the placement state sets the real direction.
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Nullable

@@ -25,7 +25,7 @@ public class MSCOutputHatchBlock extends BaseEntityBlock {
         super(pProperties);
         // The builder declares FACING, so the default state needs a value. NORTH is only a
         // placeholder until the placement state sets the direction.
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Nullable

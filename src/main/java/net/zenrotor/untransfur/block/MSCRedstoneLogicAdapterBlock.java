@@ -76,7 +76,7 @@ public class MSCRedstoneLogicAdapterBlock extends AbstractMSCBlock {
     @Override
     public int m_6378_(BlockState pBlockState, BlockGetter pBlockAccess, BlockPos pPos, Direction pSide) {
         // A receiver emits nothing, whatever signal the block entity holds.
-        if ((Boolean)pBlockState.m_61143_(RECEIVING)) return 0;
+        if (pBlockState.m_61143_(RECEIVING)) return 0;
         BlockEntity blockentity = pBlockAccess.m_7702_(pPos);
         if(blockentity instanceof MSCRedstoneLogicAdapterBlockEntity be) {
             // Only the side equal to FACING's m_122424_ carries the block entity's signal; every
@@ -119,13 +119,13 @@ public class MSCRedstoneLogicAdapterBlock extends AbstractMSCBlock {
     }
 
     @Override
-    public net.minecraft.world.InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         // The client only returns a result; the toggle and the screen happen on the server.
         if (level.m_5776_()) {
             return InteractionResult.m_19078_(true);
         } else if(player.m_6047_()){
             // Sneak-use toggles between receiving and emitting mode
-            level.m_46597_(pos, state.m_61124_(RECEIVING, !(Boolean)state.m_61143_(RECEIVING)).m_61124_(POWERED, false));
+            level.m_46597_(pos, state.m_61124_(RECEIVING, !state.m_61143_(RECEIVING)).m_61124_(POWERED, false));
             // Clearing POWERED in the toggle means a receiver needs a fresh rise to 15 before it
             // queues again.
             return InteractionResult.m_19078_(false);
@@ -152,7 +152,7 @@ public class MSCRedstoneLogicAdapterBlock extends AbstractMSCBlock {
      * other than FACING, e.g. inputs of 3 and 15 give 15.
      */
     public int getInputSignal(BlockState state, Level level, BlockPos pos) {
-        if(!(Boolean)state.m_61143_(RECEIVING)) return 0;
+        if(!state.m_61143_(RECEIVING)) return 0;
         int ret = 0;
         for (Direction direction : Direction.values()) {
                 if(direction == state.m_61143_(FACING)) continue;
@@ -166,8 +166,8 @@ public class MSCRedstoneLogicAdapterBlock extends AbstractMSCBlock {
      */
     @Override
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos from_pos, boolean is_moving) {
-        if(!(Boolean)state.m_61143_(RECEIVING)) return;
-        if ((Boolean)state.m_61143_(POWERED)) {
+        if(!state.m_61143_(RECEIVING)) return;
+        if (state.m_61143_(POWERED)) {
             // Only a drop to 0 re-arms the edge; levels 1 to 14 leave POWERED unchanged.
             if (getInputSignal(state, level, pos) == 0) {
                 level.m_46597_(pos, state.m_61124_(POWERED, false));

@@ -46,7 +46,7 @@ public class UntransfurEntityProgram extends MSCScheduledCommand {
         var biomass = bentity.findItems(reusable_predicate, true);
 
         // Check if something's even in the chamber, otherwise add failure chance
-        LivingEntity entity = (LivingEntity) bentity.getChamberedEntity().orElse(null);
+        LivingEntity entity = bentity.getChamberedEntity().orElse(null);
         // An empty chamber adds 0.025 failure chance and stops.
         if(entity == null) {
             bentity.failure_chance += 0.025;
