@@ -154,9 +154,9 @@ public class MSCControllerBlock extends BaseEntityBlock implements SeatableBlock
     }
 
     @Override
-    public BlockState rotate(BlockState state, LevelAccessor level, BlockPos pos, Rotation direction)
+    public BlockState rotate(BlockState state, LevelAccessor level, BlockPos pos, Rotation rotation)
     {
-        return super.rotate(state, level, pos, direction);
+        return super.rotate(state, level, pos, rotation);
     }
 
     @Nullable

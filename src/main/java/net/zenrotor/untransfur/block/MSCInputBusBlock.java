@@ -40,6 +40,6 @@ public class MSCInputBusBlock extends AbstractMSCBusBlock{
         // receives.
         return m_152132_(be_type,
                 InitBlockEntities.MSC_INPUT_BUS_BLOCK_ENTITY.get(),
-                (level1, pos1, state1, blockEntity) -> {tick(level1, pos1, state1, (MSCInputBusBlockEntity) blockEntity);});
+                (l, p, s, be) -> {tick(l, p, s, (MSCInputBusBlockEntity) be);});
     }
 }

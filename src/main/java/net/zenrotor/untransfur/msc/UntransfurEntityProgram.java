@@ -76,7 +76,7 @@ public class UntransfurEntityProgram extends MSCScheduledCommand {
                     // enough. With a requirement of 8 and stacks of 5 and 4: 8-5=3, then 3-4=-1,
                     // which is enough.
                     int biomass_counter = ServerCfg.MSC_BIOMASS_REQUIREMENT.get();
-                    int tmp = biomass_counter;
+                    int biomass_requirement = biomass_counter;
                     for (ContainerWithIndex buffer : biomass) {
                         for (Integer slot : buffer.slots) {
                             biomass_counter -= buffer.item_handler.getStackInSlot(slot).m_41613_();
@@ -86,7 +86,7 @@ public class UntransfurEntityProgram extends MSCScheduledCommand {
                         }
                     }
                     if (biomass_counter <= 0) {
-                        biomass_counter = tmp;
+                        biomass_counter = biomass_requirement;
                         for (ContainerWithIndex buffer : biomass) {
                             for (Integer slot : buffer.slots) {
                                 // The second pass takes at most what is still owed. In the same
